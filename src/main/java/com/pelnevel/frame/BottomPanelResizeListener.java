@@ -1,0 +1,21 @@
+package com.pelnevel.frame;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+/**
+ * Keeps contentPanel fitted to framePanel whenever framePanel is resized.
+ */
+final class BottomPanelResizeListener extends ComponentAdapter {
+
+    private DouFuKuaiChaXuniFrame frame;
+
+    BottomPanelResizeListener(DouFuKuaiChaXuniFrame paramShopInstockListFrame) {
+            this.frame = paramShopInstockListFrame;
+    }
+    @Override
+    public final void componentResized(ComponentEvent evt) {
+            // The frame calculates contentPanel's new size from framePanel's current bounds.
+            this.frame.bottomPanelComponentResized(evt);
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelnevel.frame;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+/**
+ * Keeps resultPanel matched to contentPanel whenever contentPanel is resized.
+ */
+final class ParentPanelResizeListener extends ComponentAdapter {
+
+    private DouFuKuaiChaXuniFrame frame;
+
+    ParentPanelResizeListener(DouFuKuaiChaXuniFrame paramShopInstockListFrame) {
+            this.frame = paramShopInstockListFrame;
+    }
+    @Override
+    public final void componentResized(ComponentEvent evt) {
+            // The frame copies contentPanel's current width and height onto resultPanel.
+            this.frame.parentPanelComponentResized(evt);
+    }
+}

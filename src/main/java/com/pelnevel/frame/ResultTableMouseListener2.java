@@ -1,0 +1,20 @@
+package com.pelnevel.frame;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Passes mouse releases on to the SearchPanel handler behind access$400.
+ */
+final class ResultTableMouseListener2 extends MouseAdapter {
+
+    private SearchPanel resultPanel;
+
+    ResultTableMouseListener2(SearchPanel paramSearchPanel) {
+            this.resultPanel = paramSearchPanel;
+    }
+    @Override
+    public final void mouseReleased(MouseEvent evt) {
+            SearchPanel.access$400(resultPanel,evt);
+    }
+}
