@@ -3,6 +3,7 @@ package com.pelnevel.frame;
 import com.toolbox.common.MyPanel_Frame;
 import com.toolbox.common.Utils;
 
+import java.awt.EventQueue;
 import java.awt.event.ComponentEvent;
 import java.awt.event.WindowEvent;
 
@@ -19,6 +20,13 @@ public class DouFuKuaiChaXuniFrame extends JFrame {
     private SearchPanel resultPanel;
     private JPanel framePanel;
     private JPanel contentPanel;
+    /**
+     * Shows the frame, built on the event dispatch thread.
+     */
+    public static void main(String[] args) {
+        EventQueue.invokeLater(() -> getInstance().setVisible(true));
+    }
+
     /**
      * 获取单例类
      */

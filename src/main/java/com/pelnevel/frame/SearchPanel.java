@@ -11,6 +11,7 @@ import com.toolbox.common.Utils;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Font;
+import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -312,8 +313,8 @@ public final class SearchPanel extends JPanel {
 		}
         JFileChooser chooser = new JFileChooser();
         chooser.removeChoosableFileFilter(chooser.getAcceptAllFileFilter());
-        // Extensions are given with a leading dot while the import filter uses "txt" without one.
-        FileNameExtensionFilter filter = new FileNameExtensionFilter("Excel文件", ".xls",".xlsx");
+        // Extensions are given without the dot, as the import filter gives "txt".
+        FileNameExtensionFilter filter = new FileNameExtensionFilter("Excel文件", "xls","xlsx");
         chooser.setFileFilter(filter);
         if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
         String path = chooser.getSelectedFile().getPath();
@@ -349,11 +350,9 @@ public final class SearchPanel extends JPanel {
 		// The chooser opens in the folder "词库", resolved against the working directory.
 		JFileChooser chooser = new JFileChooser(new File("词库"));
 		chooser.setFileFilter(new FileNameExtensionFilter("词库文件","txt"));
-		// Whatever file is selected when the dialog closes is read, even after a cancel; a null
-		// selection returns here.
-		chooser.showOpenDialog(this);
-		File file;
-		if ((file = chooser.getSelectedFile()) == null) return;
+		// The selected file is read only when the dialog is approved.
+		if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
+		File file = chooser.getSelectedFile();
 		try {
 			FileReader reader = new FileReader(file);
 			BufferedReader buff = new BufferedReader(reader);
@@ -397,6 +396,26 @@ public final class SearchPanel extends JPanel {
 					this.resultArea.append(bean.getLabel() + "\n");
 			}
 		}
+	}
+
+	static void access$300(SearchPanel panel, MouseEvent evt) {
+		panel.importKeywords();
+	}
+
+	static void access$400(SearchPanel panel, MouseEvent evt) {
+		panel.toggleSearch();
+	}
+
+	static void access$500(SearchPanel panel, MouseEvent evt) {
+		panel.exportToExcel();
+	}
+
+	static void access$600(SearchPanel panel, MouseEvent evt) {
+		panel.filterResults();
+	}
+
+	static void access$900(SearchPanel panel, Interval interval) {
+		panel.addBeanRow(interval);
 	}
 
 	// Variables declaration
