@@ -1,0 +1,172 @@
+package com.pelnevel.frame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.weltalix.bean.Interval;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The panel's jobs, run as its buttons run them; modal dialogs are answered by finding the open
+ * window.
+ */
+public class SearchPanelTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final SearchPanel panel = new SearchPanel();
+
+    @After
+    public void closeDialogs() {
+        for (Window window : Window.getWindows()) {
+            if (window instanceof JDialog) {
+                window.dispose();
+            }
+        }
+    }
+
+    static JDialog awaitDialog() throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing()) {
+                    return (JDialog) window;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog opened");
+    }
+
+    static <T> T find(Container container, Class<T> type) {
+        for (Component child : container.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T found = find((Container) child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Closes the open information box and returns its message. */
+    static Object closeInformation() throws Exception {
+        JDialog dialog = awaitDialog();
+        Object message = find(dialog.getContentPane(), JOptionPane.class).getMessage();
+        EventQueue.invokeAndWait(dialog::dispose);
+        return message;
+    }
+
+    private JFileChooser answerChooser(File file, boolean approve) throws Exception {
+        JFileChooser chooser = find(awaitDialog().getContentPane(), JFileChooser.class);
+        EventQueue.invokeAndWait(() -> {
+            chooser.setSelectedFile(file);
+            if (approve) {
+                chooser.approveSelection();
+            } else {
+                chooser.cancelSelection();
+            }
+        });
+        EventQueue.invokeAndWait(() -> { });
+        return chooser;
+    }
+
+    private void addRow(String label, int sales, double min, double max) {
+        Interval interval = new Interval();
+        interval.setLabel(label);
+        interval.setIndex(sales);
+        interval.setMinValue(min);
+        interval.setMaxValue(max);
+        SearchPanel.access$900(panel, interval);
+    }
+
+    @Test
+    public void importAppendsTheChosenFileAndCancelImportsNothing() throws Exception {
+        File file = folder.newFile("词库.txt");
+        Files.write(file.toPath(), List.of("保温杯", "帆布鞋"), StandardCharsets.UTF_8);
+
+        EventQueue.invokeLater(() -> SearchPanel.access$300(panel, null));
+        answerChooser(file, false);
+        assertEquals("", panel.keywordArea.getText());
+
+        EventQueue.invokeLater(() -> SearchPanel.access$300(panel, null));
+        answerChooser(file, true);
+        assertEquals("保温杯\n帆布鞋\n", panel.keywordArea.getText());
+    }
+
+    @Test
+    public void filterListsTheKeywordsWithinSalesAndPrice() {
+        addRow("杯子", 100, 10, 20);
+        addRow("鞋子", 300, 5, 8);
+        addRow("帽子", 50, 30, 40);
+        String[][] cases = {
+            {"200", "20", "杯子\n"},
+            {"", "8", "鞋子\n"},
+            {"300", "", "杯子\n鞋子\n帽子\n"},
+            {"", "", ""},
+        };
+        for (String[] c : cases) {
+            panel.salesField.setText(c[0]);
+            panel.priceField.setText(c[1]);
+            SearchPanel.access$600(panel, null);
+            assertEquals(c[0] + "/" + c[1], c[2], panel.resultArea.getText());
+        }
+    }
+
+    @Test
+    public void exportWritesTheTableToAnXlsSheet() throws Exception {
+        addRow("杯子", 120, 9.9, 25);
+        addRow("鞋子", 30, 5, 8);
+        File target = new File(folder.getRoot(), "结果");
+
+        EventQueue.invokeLater(() -> SearchPanel.access$500(panel, null));
+        JFileChooser chooser = answerChooser(target, true);
+        assertTrue(chooser.getFileFilter().accept(new File("表.xls")));
+        File written = new File(target.getPath() + ".xls");
+        assertEquals("导出成功：" + written.getPath(), closeInformation());
+
+        List<List<String>> cells = new ArrayList<>();
+        try (HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(written))) {
+            for (Row row : workbook.getSheet("豆腐块查询")) {
+                List<String> texts = new ArrayList<>();
+                row.forEach(cell -> texts.add(cell.toString()));
+                cells.add(texts);
+            }
+        }
+        // Sales come back as numeric cells, hence "120.0".
+        assertEquals(List.of(List.of("关键词", "最低销量", "价格区间"), List.of("杯子", "120.0", "9.9-25"),
+                List.of("鞋子", "30.0", "5-8")), cells);
+    }
+
+    @Test
+    public void exportOfAnEmptyTableWritesNothing() throws Exception {
+        EventQueue.invokeLater(() -> SearchPanel.access$500(panel, null));
+        assertEquals("表格中没有数据，不能进行导出！", closeInformation());
+        assertEquals(0, folder.getRoot().list().length);
+    }
+}
