@@ -45,7 +45,9 @@ public class ProductSearcher {
         String sort="default";
         // The keyword and sort are inserted without URL encoding, so the keyword reaches the query
         // string exactly as typed.
-        String url = String.format("https://s.taobao.com/search?data-key=s&data-value=0&q=%s&style=grid&ie=utf8&sort=%s&ajax=true",
+        // The search address can be pointed elsewhere with the system property search.url.
+        String url = String.format(System.getProperty("search.url", "https://s.taobao.com/search")
+                + "?data-key=s&data-value=0&q=%s&style=grid&ie=utf8&sort=%s&ajax=true",
                 keyword,sort);
         try {
             WebResponse response = conversation.getResponse(url);
