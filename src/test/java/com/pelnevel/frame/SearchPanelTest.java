@@ -1,6 +1,7 @@
 package com.pelnevel.frame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.weltalix.bean.Interval;
@@ -11,6 +12,7 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -23,9 +25,11 @@ import javax.swing.JOptionPane;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import stubs.SearchServer;
 
 /**
  * The panel's jobs, run as its buttons run them; modal dialogs are answered by finding the open
@@ -105,6 +109,40 @@ public class SearchPanelTest {
         SearchPanel.access$900(panel, interval);
     }
 
+    @BeforeClass
+    public static void startSearchServer() throws Exception {
+        ServerSocket server = new ServerSocket(0);
+        System.setProperty("search.url", "http://localhost:" + server.getLocalPort() + "/search");
+        Thread thread = new Thread(() -> SearchServer.serve(server));
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    @Test
+    public void searchAddsARowForEachKeywordFromItsFirstFourResults() throws Exception {
+        panel.keywordArea.setText("保温杯\n\n帆布鞋\n键盘\n");
+        SearchPanel.access$400(panel, null);
+        panel.searchTask.join(30000);
+        assertEquals("就绪", panel.statusLabel.getText());
+        assertEquals("开始查询", panel.searchButton.getText());
+        // The fifth and sixth 保温杯 results are left out, and so is the unparsable 1万+人付款.
+        Object[][] expected = {{"保温杯", 312, "25-59.5"}, {"帆布鞋", 980, "35.5-89.9"}};
+        assertEquals(expected.length, panel.resultTable.getRowCount());
+        for (int i = 0; i < expected.length; i++) {
+            for (int j = 0; j < 3; j++) {
+                assertEquals(expected[i][j], panel.resultTable.getValueAt(i, j + 1));
+            }
+        }
+    }
+
+    @Test
+    public void searchWithoutKeywordsStartsNothing() throws Exception {
+        panel.keywordArea.setText(" \n ");
+        EventQueue.invokeLater(() -> SearchPanel.access$400(panel, null));
+        assertEquals("请输入关键词！", closeInformation());
+        assertNull(panel.searchTask);
+    }
+
     @Test
     public void importAppendsTheChosenFileAndCancelImportsNothing() throws Exception {
         File file = folder.newFile("词库.txt");
@@ -161,6 +199,14 @@ public class SearchPanelTest {
         // Sales come back as numeric cells, hence "120.0".
         assertEquals(List.of(List.of("关键词", "最低销量", "价格区间"), List.of("杯子", "120.0", "9.9-25"),
                 List.of("鞋子", "30.0", "5-8")), cells);
+    }
+
+    @Test
+    public void exportIntoAMissingFolderShowsTheFailure() throws Exception {
+        addRow("杯子", 120, 9.9, 25);
+        EventQueue.invokeLater(() -> SearchPanel.access$500(panel, null));
+        answerChooser(new File(folder.getRoot(), "无此目录/结果"), true);
+        assertTrue(closeInformation().toString().startsWith("导出失败："));
     }
 
     @Test
