@@ -36,8 +36,8 @@ public class MyPanel_Frame extends JPanel {
             @Override
             public void mouseDragged(MouseEvent evt) {
                 if (pressPoint != null) {
-                    Point location = MyPanel_Frame.this.frame.getLocation();
-                    MyPanel_Frame.this.frame.setLocation(location.x + evt.getX() - pressPoint.x,
+                    Point location = frame.getLocation();
+                    frame.setLocation(location.x + evt.getX() - pressPoint.x,
                             location.y + evt.getY() - pressPoint.y);
                 }
             }
@@ -46,8 +46,7 @@ public class MyPanel_Frame extends JPanel {
             public void mouseClicked(MouseEvent evt) {
                 // The close control closes the frame through its default close operation.
                 if (evt.getY() < BAR_HEIGHT && evt.getX() >= getWidth() - BAR_HEIGHT) {
-                    MyPanel_Frame.this.frame.dispatchEvent(
-                            new WindowEvent(MyPanel_Frame.this.frame, WindowEvent.WINDOW_CLOSING));
+                    frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
                 }
             }
         };
