@@ -5,6 +5,8 @@ import com.meterware.httpunit.HttpUnitOptions;
 import com.meterware.httpunit.WebConversation;
 import com.meterware.httpunit.WebResponse;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +45,12 @@ public class ProductSearcher {
     public final List searchProducts(String keyword) {
         List listTB = new ArrayList();
         String sort="default";
-        // The keyword and sort are inserted without URL encoding, so the keyword reaches the query
-        // string exactly as typed.
+        // The keyword is URL-encoded as UTF-8, as ie=utf8 says, so characters such as "&" or "%"
+        // stay inside q.
         // The search address can be pointed elsewhere with the system property search.url.
         String url = String.format(System.getProperty("search.url", "https://s.taobao.com/search")
                 + "?data-key=s&data-value=0&q=%s&style=grid&ie=utf8&sort=%s&ajax=true",
-                keyword,sort);
+                URLEncoder.encode(keyword, StandardCharsets.UTF_8),sort);
         try {
             WebResponse response = conversation.getResponse(url);
             JSONObject jsonObj = new JSONObject(response.getText());

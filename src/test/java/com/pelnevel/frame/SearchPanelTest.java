@@ -120,13 +120,14 @@ public class SearchPanelTest {
 
     @Test
     public void searchAddsARowForEachKeywordFromItsFirstFourResults() throws Exception {
-        panel.keywordArea.setText("保温杯\n\n帆布鞋\n键盘\n");
+        panel.keywordArea.setText("保温杯\n\n帆布鞋\n键盘\n100%纯棉\n");
         SearchPanel.access$400(panel, null);
         panel.searchTask.join(30000);
+        EventQueue.invokeAndWait(() -> { });
         assertEquals("就绪", panel.statusLabel.getText());
         assertEquals("开始查询", panel.searchButton.getText());
         // The fifth and sixth 保温杯 results are left out, and so is the unparsable 1万+人付款.
-        Object[][] expected = {{"保温杯", 312, "25-59.5"}, {"帆布鞋", 980, "35.5-89.9"}};
+        Object[][] expected = {{"保温杯", 312, "25-59.5"}, {"帆布鞋", 980, "35.5-89.9"}, {"100%纯棉", 1800, "29-29"}};
         assertEquals(expected.length, panel.resultTable.getRowCount());
         for (int i = 0; i < expected.length; i++) {
             for (int j = 0; j < 3; j++) {
