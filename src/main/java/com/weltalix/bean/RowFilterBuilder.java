@@ -2,6 +2,7 @@ package com.weltalix.bean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.swing.RowFilter;
 
@@ -22,7 +23,7 @@ public final class RowFilterBuilder {
     return this.firstOperator;
   }
 
-  private void setFirstOperator(String firstOperator) {
+  public void setFirstOperator(String firstOperator) {
     this.firstOperator = firstOperator;
   }
 
@@ -30,7 +31,7 @@ public final class RowFilterBuilder {
     return this.firstValue;
   }
 
-  private void setFirstValue(String firstValue) {
+  public void setFirstValue(String firstValue) {
     this.firstValue = firstValue;
   }
 
@@ -38,7 +39,7 @@ public final class RowFilterBuilder {
     return this.secondOperator;
   }
 
-  private void setSecondOperator(String secondOperator) {
+  public void setSecondOperator(String secondOperator) {
     this.secondOperator = secondOperator;
   }
 
@@ -46,7 +47,7 @@ public final class RowFilterBuilder {
     return this.secondValue;
   }
 
-  private void setSecondValue(String secondValue) {
+  public void setSecondValue(String secondValue) {
     this.secondValue = secondValue;
   }
 
@@ -54,7 +55,7 @@ public final class RowFilterBuilder {
     return this.logic;
   }
 
-  private void setLogic(String logic) {
+  public void setLogic(String logic) {
     this.logic = logic;
   }
 
@@ -62,7 +63,7 @@ public final class RowFilterBuilder {
     return this.useSecond;
   }
 
-  private void setUseSecond(boolean useSecond) {
+  public void setUseSecond(boolean useSecond) {
     this.useSecond = useSecond;
   }
 
@@ -70,7 +71,7 @@ public final class RowFilterBuilder {
     return this.columnType;
   }
 
-  private void setColumnType(String columnType) {
+  public void setColumnType(String columnType) {
     this.columnType = columnType;
   }
 
@@ -78,11 +79,11 @@ public final class RowFilterBuilder {
     return this.columnIndex;
   }
 
-  private void setColumnIndex(int columnIndex) {
+  public void setColumnIndex(int columnIndex) {
     this.columnIndex = columnIndex;
   }
 
-  private RowFilter buildFilter() {
+  public RowFilter buildFilter() {
     RowFilter ff = null;
     // Only "String", "Integer" and "Double" are handled; any other type returns null, and a null
     // columnType throws.
@@ -100,20 +101,19 @@ public final class RowFilterBuilder {
     if (firstOperator.equals("包含")) {
       // Any operator other than "包含" falls to the exclusion branch; regexFilter uses find(), so
       // the ".*" wrappers only make the substring match explicit.
-      filters.add(RowFilter.regexFilter(".*" + firstValue + ".*", columnIndex));
+      filters.add(RowFilter.regexFilter(".*" + Pattern.quote(firstValue) + ".*", columnIndex));
     } else {
-      // Negative lookahead rejects any cell containing firstValue anywhere; the value is spliced
-      // in as regex, so characters like "(" or "*" act as pattern syntax and a malformed value
-      // throws PatternSyntaxException.
-      filters.add(RowFilter.regexFilter("^(?!.*(" + firstValue + ")).*$", columnIndex));
+      // Negative lookahead rejects any cell containing firstValue anywhere; the value is quoted,
+      // so characters like "(" or "*" match as plain text.
+      filters.add(RowFilter.regexFilter("^(?!.*(" + Pattern.quote(firstValue) + ")).*$", columnIndex));
     }
     if (useSecond) {
       if (secondOperator.equals("包含")) {
-        // Unlike the first condition, secondValue is used as the bare pattern; with find() it
-        // still matches as a substring.
-        filters.add(RowFilter.regexFilter(secondValue, columnIndex));
+        // Unlike the first condition, secondValue is used as the bare quoted pattern; with find()
+        // it still matches as a substring.
+        filters.add(RowFilter.regexFilter(Pattern.quote(secondValue), columnIndex));
       } else {
-        filters.add(RowFilter.regexFilter("^(?!.*(" + secondValue + ")).*$", columnIndex));
+        filters.add(RowFilter.regexFilter("^(?!.*(" + Pattern.quote(secondValue) + ")).*$", columnIndex));
       }
     }
     // Any logic value other than "and", including a mistyped one, combines the conditions with OR;
