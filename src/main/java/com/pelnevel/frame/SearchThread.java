@@ -5,15 +5,16 @@ import com.weltalix.bean.ItemBean;
 
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 /**
  * 查询线程
  */
 final class SearchThread extends Thread {
     /**
-     * Read on this thread but written from others. It is not volatile, so a stop request may be
-     * seen late.
+     * Read on this thread but written from others, hence volatile.
      */
-    boolean stopRequested=false;
+    volatile boolean stopRequested=false;
 
     private SearchPanel resultPanel;
     private String keywords[];
@@ -25,9 +26,8 @@ final class SearchThread extends Thread {
 
     @Override
     public final void run() {
-            // Swing components are updated from this worker thread rather than the event dispatch
-            // thread.
-            this.resultPanel.searchButton.setText("停止查询");
+            // Swing components are updated on the event dispatch thread, not on this worker thread.
+            SwingUtilities.invokeLater(() -> this.resultPanel.searchButton.setText("停止查询"));
             for (String keyword : keywords) {
                     // A stop takes effect only between keywords. The search already in progress
                     // runs to completion.
@@ -39,7 +39,7 @@ final class SearchThread extends Thread {
                     if(keyword.trim().equals("")){
                             continue;
                     }
-                    this.resultPanel.statusLabel.setText("正在查询关键词："+keyword.trim());
+                    SwingUtilities.invokeLater(() -> this.resultPanel.statusLabel.setText("正在查询关键词："+keyword.trim()));
                     List<ItemBean> list = this.resultPanel.dataManager.searchProducts(keyword);
                     ItemBean item ;
                     Interval interval;
@@ -70,11 +70,11 @@ final class SearchThread extends Thread {
                                             }
                                     }
                             }
-                            SearchPanel.access$900(this.resultPanel, interval);
+                            SwingUtilities.invokeLater(() -> SearchPanel.access$900(this.resultPanel, interval));
                     }
             }
-            this.resultPanel.statusLabel.setText("就绪");
-            this.resultPanel.searchButton.setText("开始查询");
+            SwingUtilities.invokeLater(() -> this.resultPanel.statusLabel.setText("就绪"));
+            SwingUtilities.invokeLater(() -> this.resultPanel.searchButton.setText("开始查询"));
             // Marks the thread as finished, so later checks see it as stopped.
             stopRequested = true;
     }
