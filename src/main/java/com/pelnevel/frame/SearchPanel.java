@@ -353,10 +353,11 @@ public final class SearchPanel extends JPanel {
 		// The selected file is read only when the dialog is approved.
 		if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
 		File file = chooser.getSelectedFile();
-		try {
-			FileReader reader = new FileReader(file);
-			BufferedReader buff = new BufferedReader(reader);
+		try (FileReader reader = new FileReader(file); BufferedReader buff = new BufferedReader(reader)) {
 			String line;
+			// A last keyword without a line end is ended first, so that no imported one joins it.
+			if (!this.keywordArea.getText().isEmpty() && !this.keywordArea.getText().endsWith("\n"))
+				this.keywordArea.append("\n");
 			while ((line = buff.readLine()) != null) {
 				// Lines are appended after the current keywords, so importing twice duplicates
 				// them.
@@ -365,7 +366,7 @@ public final class SearchPanel extends JPanel {
 			
 		}
 		catch(Exception ex) {
-			return;
+			Utils.ShowInformation("导入失败：" + ex.getMessage());
 		}
 	}
 	

@@ -153,9 +153,11 @@ public class SearchPanelTest {
         answerChooser(file, false);
         assertEquals("", panel.keywordArea.getText());
 
+        // A typed keyword without a line end stays a keyword of its own.
+        panel.keywordArea.setText("毛巾");
         EventQueue.invokeLater(() -> SearchPanel.access$300(panel, null));
         answerChooser(file, true);
-        assertEquals("保温杯\n帆布鞋\n", panel.keywordArea.getText());
+        assertEquals("毛巾\n保温杯\n帆布鞋\n", panel.keywordArea.getText());
     }
 
     @Test
