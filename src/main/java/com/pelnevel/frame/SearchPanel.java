@@ -380,9 +380,15 @@ public final class SearchPanel extends JPanel {
 			return;
 		
 		// An empty field becomes 0, but the 0 is never compared because each test checks the empty
-		// string first. Non-numeric text throws NumberFormatException from parseInt.
-		int S = sales.equals("")?0:Integer.parseInt(sales);
-		int P = price.equals("")?0:Integer.parseInt(price);
+		// string first. Decimals are taken; other text is reported and nothing is listed.
+		double S, P;
+		try {
+			S = sales.equals("")?0:Double.parseDouble(sales);
+			P = price.equals("")?0:Double.parseDouble(price);
+		} catch (NumberFormatException ex) {
+			Utils.ShowInformation("销量和价格请输入数字！");
+			return;
+		}
 		for (int i = 0; i < resultTable.getRowCount(); i++) {
 			// Reads the hidden column 0 through the view index, so with the auto row sorter active
 			// the row order follows the current sort and still yields the right Interval.
