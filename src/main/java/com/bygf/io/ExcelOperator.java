@@ -4,10 +4,12 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.poi.hssf.usermodel.HSSFCell;
-import org.apache.poi.hssf.usermodel.HSSFRow;
-import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 /**
  * Excel导出
@@ -22,18 +24,18 @@ public class ExcelOperator {
 
     /**
      * Writes one sheet per name, in sheetNames order, holding dataMap.get(name) row by row, and
-     * returns the message to show.
+     * returns the message to show. A path ending in ".xlsx" gets that format, any other .xls.
      */
     public String exportOut(Map<String, List<List<Object>>> dataMap, List<String> sheetNames) {
-        try (HSSFWorkbook workbook = new HSSFWorkbook()) {
+        try (Workbook workbook = path.endsWith(".xlsx") ? new XSSFWorkbook() : new HSSFWorkbook()) {
             for (String name : sheetNames) {
-                HSSFSheet sheet = workbook.createSheet(name);
+                Sheet sheet = workbook.createSheet(name);
                 List<List<Object>> rows = dataMap.get(name);
                 for (int i = 0; i < rows.size(); i++) {
-                    HSSFRow row = sheet.createRow(i);
+                    Row row = sheet.createRow(i);
                     for (int j = 0; j < rows.get(i).size(); j++) {
                         Object value = rows.get(i).get(j);
-                        HSSFCell cell = row.createCell(j);
+                        Cell cell = row.createCell(j);
                         if (value instanceof Number) {
                             cell.setCellValue(((Number) value).doubleValue());
                         } else {

@@ -318,9 +318,9 @@ public final class SearchPanel extends JPanel {
         chooser.setFileFilter(filter);
         if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
         String path = chooser.getSelectedFile().getPath();
-        // Any name not ending in ".xls" gets ".xls" added, so "data.xlsx" is saved as
-        // "data.xlsx.xls".
-        if (!path.endsWith(".xls")) path += ".xls";
+        // Any name not ending in ".xls" or ".xlsx" gets ".xls" added; ExcelOperator writes the
+        // format that the extension names.
+        if (!path.endsWith(".xls") && !path.endsWith(".xlsx")) path += ".xls";
 
         List<List<Object>> table = new ArrayList<List<Object>>();
         List<Object> row = new ArrayList<Object>();
