@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Passes mouse releases on to the SearchPanel handler behind access$300.
+ * Passes mouse releases on to SearchPanel.importKeywords.
  */
 final class ResultTableMouseListener extends MouseAdapter {
     private SearchPanel resultPanel;
@@ -14,6 +14,6 @@ final class ResultTableMouseListener extends MouseAdapter {
     }
     @Override
     public final void mouseReleased(MouseEvent evt) {
-            SearchPanel.access$300(resultPanel,evt);
+            resultPanel.importKeywords();
     }
 }

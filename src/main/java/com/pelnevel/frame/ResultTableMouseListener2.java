@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Passes mouse releases on to the SearchPanel handler behind access$400.
+ * Passes mouse releases on to SearchPanel.toggleSearch.
  */
 final class ResultTableMouseListener2 extends MouseAdapter {
 
@@ -15,6 +15,6 @@ final class ResultTableMouseListener2 extends MouseAdapter {
     }
     @Override
     public final void mouseReleased(MouseEvent evt) {
-            SearchPanel.access$400(resultPanel,evt);
+            resultPanel.toggleSearch();
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Passes mouse releases on to the SearchPanel handler behind access$500.
+ * Passes mouse releases on to SearchPanel.exportToExcel.
  */
 final class ResultTableMouseListener3 extends MouseAdapter {
 
@@ -15,6 +15,6 @@ final class ResultTableMouseListener3 extends MouseAdapter {
     }
     @Override
     public final void mouseReleased(MouseEvent evt) {
-            SearchPanel.access$500(resultPanel,evt);
+            resultPanel.exportToExcel();
     }
 }

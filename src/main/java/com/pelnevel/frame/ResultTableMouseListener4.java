@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Passes mouse releases on to the SearchPanel handler behind access$600.
+ * Passes mouse releases on to SearchPanel.filterResults.
  */
 final class ResultTableMouseListener4 extends MouseAdapter {
 
@@ -14,6 +14,6 @@ final class ResultTableMouseListener4 extends MouseAdapter {
     }
     @Override
     public final void mouseReleased(MouseEvent evt) {
-            SearchPanel.access$600(resultPanel,evt);
+            resultPanel.filterResults();
     }
 }

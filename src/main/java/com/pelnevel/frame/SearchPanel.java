@@ -11,7 +11,6 @@ import com.toolbox.common.Utils;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Font;
-import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -59,7 +58,7 @@ public final class SearchPanel extends JPanel {
 	}
 	
 	//添加表格行
-	private void addBeanRow(Interval bean) {
+	void addBeanRow(Interval bean) {
 		DefaultTableModel model = (DefaultTableModel)resultTable.getModel();
 		Vector row = new Vector();
 		// Column 0 always holds the Interval itself; it is hidden at zero width, and filterResults
@@ -282,7 +281,7 @@ public final class SearchPanel extends JPanel {
 	}
 
 	SearchThread searchTask;
-	private void toggleSearch() {
+	void toggleSearch() {
 		// A running task that has not been asked to stop is stopped here. The flag is set before
 		// the reference is dropped so the thread still sees the request.
 		if (searchTask != null && !searchTask.stopRequested) {
@@ -306,7 +305,7 @@ public final class SearchPanel extends JPanel {
 		}
 	}
 	
-	private void exportToExcel() {//导出为Excel
+	void exportToExcel() {//导出为Excel
 		if (this.resultTable.getRowCount() == 0) {
 			Utils.ShowInformation("表格中没有数据，不能进行导出！");
 			return;
@@ -346,7 +345,7 @@ public final class SearchPanel extends JPanel {
         Utils.ShowInformation(op.exportOut(dataMap, sheetNames));
 	}
 	
-	private void importKeywords() {
+	void importKeywords() {
 		// The chooser opens in the folder "词库", resolved against the working directory.
 		JFileChooser chooser = new JFileChooser(new File("词库"));
 		chooser.setFileFilter(new FileNameExtensionFilter("词库文件","txt"));
@@ -370,7 +369,7 @@ public final class SearchPanel extends JPanel {
 		}
 	}
 	
-	private void filterResults() {//用销量与价格过滤结果
+	void filterResults() {//用销量与价格过滤结果
 		this.resultArea.setText("");
 		String sales = this.salesField.getText().trim();
 		String price = this.priceField.getText().trim();
@@ -403,26 +402,6 @@ public final class SearchPanel extends JPanel {
 					this.resultArea.append(bean.getLabel() + "\n");
 			}
 		}
-	}
-
-	static void access$300(SearchPanel panel, MouseEvent evt) {
-		panel.importKeywords();
-	}
-
-	static void access$400(SearchPanel panel, MouseEvent evt) {
-		panel.toggleSearch();
-	}
-
-	static void access$500(SearchPanel panel, MouseEvent evt) {
-		panel.exportToExcel();
-	}
-
-	static void access$600(SearchPanel panel, MouseEvent evt) {
-		panel.filterResults();
-	}
-
-	static void access$900(SearchPanel panel, Interval interval) {
-		panel.addBeanRow(interval);
 	}
 
 	// Variables declaration

@@ -70,7 +70,7 @@ final class SearchThread extends Thread {
                                             }
                                     }
                             }
-                            SwingUtilities.invokeLater(() -> SearchPanel.access$900(this.resultPanel, interval));
+                            SwingUtilities.invokeLater(() -> this.resultPanel.addBeanRow(interval));
                     }
             }
             SwingUtilities.invokeLater(() -> this.resultPanel.statusLabel.setText("就绪"));

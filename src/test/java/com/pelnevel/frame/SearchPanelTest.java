@@ -106,7 +106,7 @@ public class SearchPanelTest {
         interval.setIndex(sales);
         interval.setMinValue(min);
         interval.setMaxValue(max);
-        SearchPanel.access$900(panel, interval);
+        panel.addBeanRow(interval);
     }
 
     @BeforeClass
@@ -121,7 +121,7 @@ public class SearchPanelTest {
     @Test
     public void searchAddsARowForEachKeywordFromItsFirstFourResults() throws Exception {
         panel.keywordArea.setText("保温杯\n\n帆布鞋\n键盘\n100%纯棉\n");
-        SearchPanel.access$400(panel, null);
+        panel.toggleSearch();
         panel.searchTask.join(30000);
         EventQueue.invokeAndWait(() -> { });
         assertEquals("就绪", panel.statusLabel.getText());
@@ -139,7 +139,7 @@ public class SearchPanelTest {
     @Test
     public void searchWithoutKeywordsStartsNothing() throws Exception {
         panel.keywordArea.setText(" \n ");
-        EventQueue.invokeLater(() -> SearchPanel.access$400(panel, null));
+        EventQueue.invokeLater(() -> panel.toggleSearch());
         assertEquals("请输入关键词！", closeInformation());
         assertNull(panel.searchTask);
     }
@@ -149,13 +149,13 @@ public class SearchPanelTest {
         File file = folder.newFile("词库.txt");
         Files.write(file.toPath(), List.of("保温杯", "帆布鞋"), StandardCharsets.UTF_8);
 
-        EventQueue.invokeLater(() -> SearchPanel.access$300(panel, null));
+        EventQueue.invokeLater(() -> panel.importKeywords());
         answerChooser(file, false);
         assertEquals("", panel.keywordArea.getText());
 
         // A typed keyword without a line end stays a keyword of its own.
         panel.keywordArea.setText("毛巾");
-        EventQueue.invokeLater(() -> SearchPanel.access$300(panel, null));
+        EventQueue.invokeLater(() -> panel.importKeywords());
         answerChooser(file, true);
         assertEquals("毛巾\n保温杯\n帆布鞋\n", panel.keywordArea.getText());
     }
@@ -174,7 +174,7 @@ public class SearchPanelTest {
         for (String[] c : cases) {
             panel.salesField.setText(c[0]);
             panel.priceField.setText(c[1]);
-            SearchPanel.access$600(panel, null);
+            panel.filterResults();
             assertEquals(c[0] + "/" + c[1], c[2], panel.resultArea.getText());
         }
     }
@@ -185,7 +185,7 @@ public class SearchPanelTest {
         addRow("鞋子", 30, 5, 8);
         File target = new File(folder.getRoot(), "结果");
 
-        EventQueue.invokeLater(() -> SearchPanel.access$500(panel, null));
+        EventQueue.invokeLater(() -> panel.exportToExcel());
         JFileChooser chooser = answerChooser(target, true);
         assertTrue(chooser.getFileFilter().accept(new File("表.xls")));
         File written = new File(target.getPath() + ".xls");
@@ -207,14 +207,14 @@ public class SearchPanelTest {
     @Test
     public void exportIntoAMissingFolderShowsTheFailure() throws Exception {
         addRow("杯子", 120, 9.9, 25);
-        EventQueue.invokeLater(() -> SearchPanel.access$500(panel, null));
+        EventQueue.invokeLater(() -> panel.exportToExcel());
         answerChooser(new File(folder.getRoot(), "无此目录/结果"), true);
         assertTrue(closeInformation().toString().startsWith("导出失败："));
     }
 
     @Test
     public void exportOfAnEmptyTableWritesNothing() throws Exception {
-        EventQueue.invokeLater(() -> SearchPanel.access$500(panel, null));
+        EventQueue.invokeLater(() -> panel.exportToExcel());
         assertEquals("表格中没有数据，不能进行导出！", closeInformation());
         assertEquals(0, folder.getRoot().list().length);
     }
