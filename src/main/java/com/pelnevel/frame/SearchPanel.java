@@ -141,7 +141,7 @@ public final class SearchPanel extends JPanel {
 		importButton.setText("导入");
 		importButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
 		importButton.setOpaque(true);
-		importButton.addMouseListener(new ResultTableMouseListener(this));
+		importButton.addMouseListener(new ImportButtonMouseListener(this));
 
 		searchButton.setBackground(new Color(237, 85, 101));
 		searchButton.setFont(new Font("微软雅黑", 1, 12));
@@ -150,7 +150,7 @@ public final class SearchPanel extends JPanel {
 		searchButton.setText("开始查询");
 		searchButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
 		searchButton.setOpaque(true);
-		searchButton.addMouseListener(new ResultTableMouseListener2(this));
+		searchButton.addMouseListener(new SearchButtonMouseListener(this));
 
 		exportButton.setBackground(new Color(160, 212, 104));
 		exportButton.setFont(new Font("微软雅黑", 1, 12));
@@ -159,7 +159,7 @@ public final class SearchPanel extends JPanel {
 		exportButton.setText("导出数据");
 		exportButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
 		exportButton.setOpaque(true);
-		exportButton.addMouseListener(new ResultTableMouseListener3(this));
+		exportButton.addMouseListener(new ExportButtonMouseListener(this));
 
 		salesLabel.setForeground(new Color(255, 255, 255));
 		salesLabel.setText("销量");
@@ -174,7 +174,7 @@ public final class SearchPanel extends JPanel {
 		filterButton.setText("过滤");
 		filterButton.setCursor(new Cursor(Cursor.HAND_CURSOR));
 		filterButton.setOpaque(true);
-		filterButton.addMouseListener(new ResultTableMouseListener4(this));
+		filterButton.addMouseListener(new FilterButtonMouseListener(this));
 
 		keywordPanel.setBackground(new Color(67, 74, 84));
 

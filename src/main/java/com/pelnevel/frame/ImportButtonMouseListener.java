@@ -4,17 +4,16 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Passes mouse releases on to SearchPanel.toggleSearch.
+ * Passes mouse releases on to SearchPanel.importKeywords.
  */
-final class ResultTableMouseListener2 extends MouseAdapter {
-
+final class ImportButtonMouseListener extends MouseAdapter {
     private SearchPanel resultPanel;
 
-    ResultTableMouseListener2(SearchPanel paramSearchPanel) {
+    ImportButtonMouseListener(SearchPanel paramSearchPanel) {
             this.resultPanel = paramSearchPanel;
     }
     @Override
     public final void mouseReleased(MouseEvent evt) {
-            resultPanel.toggleSearch();
+            resultPanel.importKeywords();
     }
 }

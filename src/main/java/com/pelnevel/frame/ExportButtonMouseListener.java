@@ -4,16 +4,17 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Passes mouse releases on to SearchPanel.filterResults.
+ * Passes mouse releases on to SearchPanel.exportToExcel.
  */
-final class ResultTableMouseListener4 extends MouseAdapter {
+final class ExportButtonMouseListener extends MouseAdapter {
 
     private SearchPanel resultPanel;
-    ResultTableMouseListener4(SearchPanel paramSearchPanel) {
+
+    ExportButtonMouseListener(SearchPanel paramSearchPanel) {
             this.resultPanel = paramSearchPanel;
     }
     @Override
     public final void mouseReleased(MouseEvent evt) {
-            resultPanel.filterResults();
+            resultPanel.exportToExcel();
     }
 }

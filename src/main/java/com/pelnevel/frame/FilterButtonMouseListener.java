@@ -4,17 +4,16 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Passes mouse releases on to SearchPanel.exportToExcel.
+ * Passes mouse releases on to SearchPanel.filterResults.
  */
-final class ResultTableMouseListener3 extends MouseAdapter {
+final class FilterButtonMouseListener extends MouseAdapter {
 
     private SearchPanel resultPanel;
-
-    ResultTableMouseListener3(SearchPanel paramSearchPanel) {
+    FilterButtonMouseListener(SearchPanel paramSearchPanel) {
             this.resultPanel = paramSearchPanel;
     }
     @Override
     public final void mouseReleased(MouseEvent evt) {
-            resultPanel.exportToExcel();
+            resultPanel.filterResults();
     }
 }

@@ -4,16 +4,17 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Passes mouse releases on to SearchPanel.importKeywords.
+ * Passes mouse releases on to SearchPanel.toggleSearch.
  */
-final class ResultTableMouseListener extends MouseAdapter {
+final class SearchButtonMouseListener extends MouseAdapter {
+
     private SearchPanel resultPanel;
 
-    ResultTableMouseListener(SearchPanel paramSearchPanel) {
+    SearchButtonMouseListener(SearchPanel paramSearchPanel) {
             this.resultPanel = paramSearchPanel;
     }
     @Override
     public final void mouseReleased(MouseEvent evt) {
-            resultPanel.importKeywords();
+            resultPanel.toggleSearch();
     }
 }
