@@ -10,8 +10,8 @@ final class BottomPanelResizeListener extends ComponentAdapter {
 
     private DouFuKuaiChaXuniFrame frame;
 
-    BottomPanelResizeListener(DouFuKuaiChaXuniFrame paramShopInstockListFrame) {
-            this.frame = paramShopInstockListFrame;
+    BottomPanelResizeListener(DouFuKuaiChaXuniFrame frame) {
+            this.frame = frame;
     }
     @Override
     public final void componentResized(ComponentEvent evt) {

@@ -10,8 +10,8 @@ final class FrameCloseListener extends WindowAdapter {
 
     private DouFuKuaiChaXuniFrame frame;
 
-    FrameCloseListener(DouFuKuaiChaXuniFrame paramShopInstockListFrame) {
-            this.frame = paramShopInstockListFrame;
+    FrameCloseListener(DouFuKuaiChaXuniFrame frame) {
+            this.frame = frame;
     }
     /**
      * Runs only after the window is disposed, not while it is still closing.

@@ -10,8 +10,8 @@ final class ParentPanelResizeListener extends ComponentAdapter {
 
     private DouFuKuaiChaXuniFrame frame;
 
-    ParentPanelResizeListener(DouFuKuaiChaXuniFrame paramShopInstockListFrame) {
-            this.frame = paramShopInstockListFrame;
+    ParentPanelResizeListener(DouFuKuaiChaXuniFrame frame) {
+            this.frame = frame;
     }
     @Override
     public final void componentResized(ComponentEvent evt) {
