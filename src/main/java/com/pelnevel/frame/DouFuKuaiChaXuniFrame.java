@@ -77,13 +77,13 @@ public class DouFuKuaiChaXuniFrame extends JFrame {
         addWindowListener(new FrameCloseListener(this));
 
         framePanel.setOpaque(false);
-        framePanel.addComponentListener(new BottomPanelResizeListener(this));
+        framePanel.addComponentListener(new FramePanelResizeListener(this));
         // framePanel has a null layout, so contentPanel is placed only through setBounds and the
         // resize listener.
         framePanel.setLayout(null);
 
         contentPanel.setOpaque(false);
-        contentPanel.addComponentListener(new ParentPanelResizeListener(this));
+        contentPanel.addComponentListener(new ContentPanelResizeListener(this));
 
         GroupLayout contentPanelLayout = new GroupLayout(contentPanel);
         contentPanel.setLayout(contentPanelLayout);
@@ -115,7 +115,7 @@ public class DouFuKuaiChaXuniFrame extends JFrame {
      * This may run before the constructor has assigned resultPanel, which is why the null checks
      * are needed.
      */
-    final void parentPanelComponentResized(ComponentEvent evt) {
+    final void contentPanelComponentResized(ComponentEvent evt) {
         //resize导致的错位宝宝处理
         if (resultPanel != null) {
             resultPanel.setSize(contentPanel.getWidth(), contentPanel.getHeight());
@@ -131,7 +131,7 @@ public class DouFuKuaiChaXuniFrame extends JFrame {
      * Leaves a 2 px border on each side and 27 px at the top. For example, a 1200 x 600 framePanel
      * gives a 1196 x 569 contentPanel.
      */
-    final void bottomPanelComponentResized(ComponentEvent evt) {
+    final void framePanelComponentResized(ComponentEvent evt) {
         //调整画板
         contentPanel.setSize(framePanel.getWidth() - 4, framePanel.getHeight() - 27 - 4);
     }

@@ -6,16 +6,16 @@ import java.awt.event.ComponentEvent;
 /**
  * Keeps contentPanel fitted to framePanel whenever framePanel is resized.
  */
-final class BottomPanelResizeListener extends ComponentAdapter {
+final class FramePanelResizeListener extends ComponentAdapter {
 
     private DouFuKuaiChaXuniFrame frame;
 
-    BottomPanelResizeListener(DouFuKuaiChaXuniFrame frame) {
+    FramePanelResizeListener(DouFuKuaiChaXuniFrame frame) {
             this.frame = frame;
     }
     @Override
     public final void componentResized(ComponentEvent evt) {
             // The frame calculates contentPanel's new size from framePanel's current bounds.
-            this.frame.bottomPanelComponentResized(evt);
+            this.frame.framePanelComponentResized(evt);
     }
 }

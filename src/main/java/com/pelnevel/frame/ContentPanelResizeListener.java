@@ -6,16 +6,16 @@ import java.awt.event.ComponentEvent;
 /**
  * Keeps resultPanel matched to contentPanel whenever contentPanel is resized.
  */
-final class ParentPanelResizeListener extends ComponentAdapter {
+final class ContentPanelResizeListener extends ComponentAdapter {
 
     private DouFuKuaiChaXuniFrame frame;
 
-    ParentPanelResizeListener(DouFuKuaiChaXuniFrame frame) {
+    ContentPanelResizeListener(DouFuKuaiChaXuniFrame frame) {
             this.frame = frame;
     }
     @Override
     public final void componentResized(ComponentEvent evt) {
             // The frame copies contentPanel's current width and height onto resultPanel.
-            this.frame.parentPanelComponentResized(evt);
+            this.frame.contentPanelComponentResized(evt);
     }
 }
