@@ -7,6 +7,7 @@ import java.awt.Component;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
 /**
@@ -30,7 +31,7 @@ final class ColoredCellRenderer extends JLabel implements TableCellRenderer {
             this.setOpaque(isSelected);
             this.setBackground(background);
             this.setForeground(foreground);
-            this.setHorizontalAlignment(0);
+            this.setHorizontalAlignment(SwingConstants.CENTER);
             // A null cell value throws a NullPointerException here.
             this.setText(value.toString());
             return this;

@@ -128,14 +128,14 @@ public final class SearchPanel extends JPanel {
 
 		resultArea.setBackground(new Color(28, 40, 52));
 		resultArea.setColumns(20);
-		resultArea.setFont(new Font("宋体", 0, 12));
+		resultArea.setFont(new Font("宋体", Font.PLAIN, 12));
 		resultArea.setForeground(new Color(255, 255, 255));
 		resultArea.setRows(5);
 		resultArea.setCaretColor(new Color(255, 255, 255));
 		resultScroll.setViewportView(resultArea);
 
 		importButton.setBackground(new Color(79, 193, 233));
-		importButton.setFont(new Font("微软雅黑", 1, 12));
+		importButton.setFont(new Font("微软雅黑", Font.BOLD, 12));
 		importButton.setForeground(new Color(255, 255, 255));
 		importButton.setHorizontalAlignment(SwingConstants.CENTER);
 		importButton.setText("导入");
@@ -144,7 +144,7 @@ public final class SearchPanel extends JPanel {
 		importButton.addMouseListener(new ImportButtonMouseListener(this));
 
 		searchButton.setBackground(new Color(237, 85, 101));
-		searchButton.setFont(new Font("微软雅黑", 1, 12));
+		searchButton.setFont(new Font("微软雅黑", Font.BOLD, 12));
 		searchButton.setForeground(new Color(255, 255, 255));
 		searchButton.setHorizontalAlignment(SwingConstants.CENTER);
 		searchButton.setText("开始查询");
@@ -153,7 +153,7 @@ public final class SearchPanel extends JPanel {
 		searchButton.addMouseListener(new SearchButtonMouseListener(this));
 
 		exportButton.setBackground(new Color(160, 212, 104));
-		exportButton.setFont(new Font("微软雅黑", 1, 12));
+		exportButton.setFont(new Font("微软雅黑", Font.BOLD, 12));
 		exportButton.setForeground(new Color(255, 255, 255));
 		exportButton.setHorizontalAlignment(SwingConstants.CENTER);
 		exportButton.setText("导出数据");
@@ -168,7 +168,7 @@ public final class SearchPanel extends JPanel {
 		priceLabel.setText("价格");
 
 		filterButton.setBackground(new Color(72, 207, 173));
-		filterButton.setFont(new Font("微软雅黑", 1, 12));
+		filterButton.setFont(new Font("微软雅黑", Font.BOLD, 12));
 		filterButton.setForeground(new Color(255, 255, 255));
 		filterButton.setHorizontalAlignment(SwingConstants.CENTER);
 		filterButton.setText("过滤");
@@ -178,7 +178,7 @@ public final class SearchPanel extends JPanel {
 
 		keywordPanel.setBackground(new Color(67, 74, 84));
 
-		keywordLabel.setFont(new Font("微软雅黑", 0, 16));
+		keywordLabel.setFont(new Font("微软雅黑", Font.PLAIN, 16));
 		keywordLabel.setForeground(new Color(255, 255, 255));
 		keywordLabel.setText("搜索关键词");
 
@@ -186,7 +186,7 @@ public final class SearchPanel extends JPanel {
 
 		keywordArea.setBackground(new Color(28, 40, 52));
 		keywordArea.setColumns(20);
-		keywordArea.setFont(new Font("微软雅黑", 0, 13));
+		keywordArea.setFont(new Font("微软雅黑", Font.PLAIN, 13));
 		keywordArea.setForeground(new Color(255, 255, 255));
 		keywordArea.setRows(5);
 		keywordArea.setCaretColor(new Color(255, 255, 255));
@@ -199,7 +199,7 @@ public final class SearchPanel extends JPanel {
 				.addGroup(keywordPanelLayout.createSequentialGroup()
 						.addContainerGap()
 						.addComponent(keywordLabel)
-						.addContainerGap(-1, Short.MAX_VALUE))
+						.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 						.addComponent(keywordScroll, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 229, Short.MAX_VALUE)
 				);
 		keywordPanelLayout.setVerticalGroup(
@@ -214,7 +214,7 @@ public final class SearchPanel extends JPanel {
 		separator.setBackground(new Color(105, 117, 128));
 		separator.setForeground(new Color(105, 117, 128));
 
-		statusLabel.setFont(new Font("微软雅黑", 0, 12));
+		statusLabel.setFont(new Font("微软雅黑", Font.PLAIN, 12));
 		statusLabel.setForeground(new Color(255, 255, 255));
 		statusLabel.setText("就绪");
 
