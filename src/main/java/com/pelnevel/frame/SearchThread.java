@@ -49,7 +49,7 @@ final class SearchThread extends Thread {
                             interval=new Interval();
                             interval.setLabel(keyword);
                             for (int i = 0; i < list.size(); i++) {
-                                    item = (ItemBean) list.get(i);
+                                    item = list.get(i);
                                     // The first item seeds the interval. Later items lower the
                                     // index to the smallest count and widen the price range. For
                                     // example, prices 5, 3 and 8 give a minimum of 3 and a maximum
