@@ -84,15 +84,15 @@ public final class RowFilterBuilder {
   }
 
   public RowFilter buildFilter() {
-    RowFilter ff = null;
+    RowFilter filter = null;
     // Only "String", "Integer" and "Double" are handled; any other type returns null, and a null
     // columnType throws.
     if (this.columnType.equals("String")) {
-      ff = buildStringFilter();
+      filter = buildStringFilter();
     } else if (this.columnType.equals("Integer") || this.columnType.equals("Double")) {
-      ff = buildNumberFilter();
+      filter = buildNumberFilter();
     }
-    return ff;
+    return filter;
   }
 
   @SuppressWarnings("rawtypes")
